@@ -118,7 +118,7 @@ public class MainScene extends CCLayer {
 		
 		// Rooms above 0 cost 10 coins to play (see onPlay); requiring more than 10 leaves at least
 		// 1 coin after the charge. The third sprite is the locked image shown while disabled.
-		if(bingo.getLevel() > 0 && bingo.getCoin() <= 10)
+		if(bingo.getLevel() > bingo.getLimitLevel() || bingo.getLevel() > 0 && bingo.getCoin() <= 10)
 			btnPlay.setIsEnabled(false);
 		
 		btnNext = (CCMenuItemSprite)CCMenuItemSprite.item(

@@ -1,0 +1,13 @@
+// Stand-in for the cocos2d-android engine's size.
+package org.cocos2d.types;
+
+public class CGSize {
+	public final float width, height;
+
+	private CGSize(float width, float height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public static CGSize make(float width, float height) { return new CGSize(width, height); }
+}
