@@ -2,9 +2,11 @@ package com.wincash.BingoGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.galbenix.MegaCasinoBingo.scene.GameScene;
@@ -93,7 +95,11 @@ public class BingoTest {
 		assertTrue(layer() instanceof LogoScene);
 		idle(2);
 		assertTrue(layer() instanceof MainScene);
-		assertTrue(SoundManager.sharedSoundManager().player.isPlaying());
+		MediaPlayer player = SoundManager.sharedSoundManager().player;
+		assertTrue(player.isPlaying());
+		item("onHelp").activate();
+		item("onHome").activate();
+		assertSame(player, SoundManager.sharedSoundManager().player);
 	}
 
 	@Test
