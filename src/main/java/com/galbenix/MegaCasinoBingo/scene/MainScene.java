@@ -116,8 +116,9 @@ public class MainScene extends CCLayer {
 				this, "onPlay");
 		btnPlay.setPosition(CGPoint.ccp(1024, 484));
 		
-		// Rooms above 0 cost 10 coins to play (see onPlay); requiring more than 10 leaves at least
-		// 1 coin after the charge. The third sprite is the locked image shown while disabled.
+		// Rooms above the unlocked limit are locked, as in onNext and onPrev. Rooms above 0 cost 10
+		// coins to play (see onPlay); requiring more than 10 leaves at least 1 coin after the charge.
+		// The third sprite is the locked image shown while disabled.
 		if(bingo.getLevel() > bingo.getLimitLevel() || bingo.getLevel() > 0 && bingo.getCoin() <= 10)
 			btnPlay.setIsEnabled(false);
 		
