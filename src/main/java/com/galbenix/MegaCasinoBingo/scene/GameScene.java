@@ -103,7 +103,7 @@ public class GameScene extends CCLayer {
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameScene());
 		return scene;
 	}

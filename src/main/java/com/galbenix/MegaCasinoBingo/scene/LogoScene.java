@@ -29,7 +29,7 @@ public class LogoScene extends CCLayer {
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new LogoScene());
 		return scene;
 	}

@@ -64,7 +64,7 @@ public class MainScene extends CCLayer {
 	{
 		Chartboost cb = Chartboost.sharedChartboost();
 		cb.showInterstitial();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		MainScene layer = new MainScene();
 		scene.addChild(layer);
 

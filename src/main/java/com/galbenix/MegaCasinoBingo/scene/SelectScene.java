@@ -71,7 +71,7 @@ public class SelectScene extends CCLayer {
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		SelectScene layer = new SelectScene();
 		scene.addChild(layer);
