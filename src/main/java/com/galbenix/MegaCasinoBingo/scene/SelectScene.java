@@ -60,10 +60,10 @@ public class SelectScene extends CCLayer {
 				"img/cardselect_home_button.png", this, "onHome");
 		btnHome.setPosition(200, 1358);
 		
-		CCMenu bntCategories = CCMenu.menu(btnCard1, btnCard2, btnCard3, btnCard4, btnHome);
-		bntCategories.setAnchorPoint(0, 0);
-		bntCategories.setPosition(0, 0);
-		addChild(bntCategories);
+		CCMenu menu = CCMenu.menu(btnCard1, btnCard2, btnCard3, btnCard4, btnHome);
+		menu.setAnchorPoint(0, 0);
+		menu.setPosition(0, 0);
+		addChild(menu);
 		
 		CCSprite spHomeLabel = CCSprite.sprite("img/cardselect_home_label.png");
 		spHomeLabel.setPosition(342, 1358);
