@@ -483,18 +483,18 @@ public class MainScene extends CCLayer {
 	public void onSound(Object sender)
 	{
 		// Only the stored flag changes here; the toggle item flips its own image.
-		bingo.setSound(bingo.getSound() ? false : true);
+		bingo.setSound(!bingo.getSound());
 		SoundManager.sharedSoundManager().setBackgroundMusicMute(bingo.getSound());
 	}
 
 	public void onAdvance(Object sender)
 	{
-		bingo.setAdvanced(bingo.getAdvanced() ? false : true);
+		bingo.setAdvanced(!bingo.getAdvanced());
 	}
 
 	public void onEffect(Object sender)
 	{
-		bingo.setEffect(bingo.getEffect() ? false : true);
+		bingo.setEffect(!bingo.getEffect());
 		SoundManager.sharedSoundManager().setEffectMute(bingo.getEffect());
 	}
 }
