@@ -109,7 +109,7 @@ public class MainScene extends CCLayer {
 		spRoomBG.setPosition(CGPoint.ccp(1024, 768));
 		addChild(spRoomBG);
 		
-		btnPlay = (CCMenuItemSprite)CCMenuItemSprite.item(
+		btnPlay = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_play_button.png"), 
 				(CCSprite)CCSprite.sprite("img/main_play_button.png"), 
 				(CCSprite)CCSprite.sprite("img/main_locked_button.png"), 
@@ -122,7 +122,7 @@ public class MainScene extends CCLayer {
 		if(bingo.getLevel() > bingo.getLimitLevel() || bingo.getLevel() > 0 && bingo.getCoin() <= 10)
 			btnPlay.setIsEnabled(false);
 		
-		btnNext = (CCMenuItemSprite)CCMenuItemSprite.item(
+		btnNext = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_nextroom_button_normal.png"), 
 				(CCSprite)CCSprite.sprite("img/main_nextroom_button_hover.png"), 
 				this, "onNext");
@@ -135,7 +135,7 @@ public class MainScene extends CCLayer {
 			btnNext.setOpacity(150);
 		}
 		
-		btnPrev = (CCMenuItemSprite)CCMenuItemSprite.item(
+		btnPrev = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_prevroom_button_normal.png"), 
 				(CCSprite)CCSprite.sprite("img/main_prevroom_button_hover.png"), 
 				this, "onPrev");
@@ -146,7 +146,7 @@ public class MainScene extends CCLayer {
 			btnPrev.setOpacity(150);
 		}
 		
-		CCMenuItemSprite btnBeginner = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnBeginner = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_beginner_label.png"),
 				(CCSprite)CCSprite.sprite("img/main_beginner_label.png"),
 				this, "onDifficulty");
@@ -156,7 +156,7 @@ public class MainScene extends CCLayer {
 		btnBeginner.setAnchorPoint(0, 0.5f);
 		btnBeginner.setPosition(posDifficultyLabel[0]);
 		
-		CCMenuItemSprite btnEasy = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnEasy = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_easy_label.png"),
 				(CCSprite)CCSprite.sprite("img/main_easy_label.png"), 
 				this, "onDifficulty");
@@ -164,7 +164,7 @@ public class MainScene extends CCLayer {
 		btnEasy.setAnchorPoint(0, 0.5f);
 		btnEasy.setPosition(posDifficultyLabel[1]);
 		
-		CCMenuItemSprite btnMedium = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnMedium = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_medium_label.png"),
 				(CCSprite)CCSprite.sprite("img/main_medium_label.png"), 
 				this, "onDifficulty");
@@ -172,7 +172,7 @@ public class MainScene extends CCLayer {
 		btnMedium.setAnchorPoint(0, 0.5f);
 		btnMedium.setPosition(posDifficultyLabel[2]);
 		
-		CCMenuItemSprite btnHard = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnHard = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_hard_label.png"),
 				(CCSprite)CCSprite.sprite("img/main_hard_label.png"),
 				this, "onDifficulty");
@@ -180,79 +180,79 @@ public class MainScene extends CCLayer {
 		btnHard.setAnchorPoint(0, 0.5f);
 		btnHard.setPosition(posDifficultyLabel[3]);
 
-		CCMenuItemSprite btnLogOut = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnLogOut = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_logout_button.png"), 
 				(CCSprite)CCSprite.sprite("img/main_logout_button.png"), 
 				this, "onLogOut");
 		btnLogOut.setPosition(CGPoint.ccp(128, 116));
 		
-		CCMenuItemSprite btnExit = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnExit = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_exit_button.png"), 
 				(CCSprite)CCSprite.sprite("img/main_exit_button.png"), 
 				this, "onExit");
 		btnExit.setPosition(CGPoint.ccp(1958, 116));
 		
-		CCMenuItemSprite btnProfile = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnProfile = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_profile_button.png"), 
 				(CCSprite)CCSprite.sprite("img/main_profile_button.png"), 
 				this, "onProfile");
 		btnProfile.setPosition(CGPoint.ccp(576, 1451));
 		
-		CCMenuItemImage btnCoin = (CCMenuItemImage)CCMenuItemImage.item(
+		CCMenuItemImage btnCoin = CCMenuItemImage.item(
 				"img/main_coinplus_button.png", "img/main_coinplus_button.png", 
 				this, "onCoin");
 		btnCoin.setPosition(CGPoint.ccp(1951, 1451));
 		
-		CCMenuItemSprite btnHelp = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite btnHelp = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_help_button.png"), 
 				(CCSprite)CCSprite.sprite("img/main_help_button_hover.png"), 
 				this, "onHelp");
 		btnHelp.setPosition(CGPoint.ccp(1950, 1003));
 		
-		CCMenuItemSprite advancedCheck = (CCMenuItemSprite)CCMenuItemImage.item(
+		CCMenuItemSprite advancedCheck = CCMenuItemImage.item(
 				"img/main_advanced_check.png", "img/main_advanced_check.png");
-		CCMenuItemSprite advancedUncheck = (CCMenuItemSprite)CCMenuItemImage.item(
+		CCMenuItemSprite advancedUncheck = CCMenuItemImage.item(
 				"img/main_advanced_uncheck.png", "img/main_advanced_uncheck.png");
 		
 		CCMenuItemToggle btnAdvanced;
 		// A toggle starts on its first item, so the order is picked from the stored flag to show
 		// the current state.
 		if(bingo.getAdvanced()) 
-			btnAdvanced = (CCMenuItemToggle)CCMenuItemToggle.item(
+			btnAdvanced = CCMenuItemToggle.item(
 					this, "onAdvance", advancedCheck, advancedUncheck);
 		else 
-			btnAdvanced = (CCMenuItemToggle)CCMenuItemToggle.item(
+			btnAdvanced = CCMenuItemToggle.item(
 					this, "onAdvance", advancedUncheck, advancedCheck);
 		btnAdvanced.setPosition(CGPoint.ccp(330, 376));
 		
-		CCMenuItemSprite soundOn = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite soundOn = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_option_music_normal.png"),
 				(CCSprite)CCSprite.sprite("img/main_option_music_disable.png"));
-		CCMenuItemSprite soundOff = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite soundOff = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_option_music_disable.png"),
 				(CCSprite)CCSprite.sprite("img/main_option_music_normal.png"));
 		CCMenuItemToggle btnSound;
 		if(bingo.getEffect()) 
-			btnSound = (CCMenuItemToggle)CCMenuItemToggle.item(
+			btnSound = CCMenuItemToggle.item(
 					this, "onEffect", soundOn, soundOff);
 		else 
-			btnSound = (CCMenuItemToggle)CCMenuItemToggle.item(
+			btnSound = CCMenuItemToggle.item(
 					this, "onEffect", soundOff, soundOn);
 		btnSound.setPosition(CGPoint.ccp(1950, 1224));
 
-		CCMenuItemSprite musicOn = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite musicOn = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_option_sound_normal.png"),
 				(CCSprite)CCSprite.sprite("img/main_option_sound_disable.png"));
-		CCMenuItemSprite musicOff = (CCMenuItemSprite)CCMenuItemSprite.item(
+		CCMenuItemSprite musicOff = CCMenuItemSprite.item(
 				(CCSprite)CCSprite.sprite("img/main_option_sound_disable.png"),
 				(CCSprite)CCSprite.sprite("img/main_option_sound_normal.png"));
 
 		CCMenuItemToggle btnMusic;
 		if(bingo.getSound()) 
-			btnMusic = (CCMenuItemToggle)CCMenuItemToggle.item(
+			btnMusic = CCMenuItemToggle.item(
 					this, "onSound", musicOn, musicOff);
 		else 
-			btnMusic = (CCMenuItemToggle)CCMenuItemToggle.item(
+			btnMusic = CCMenuItemToggle.item(
 					this, "onSound", musicOff, musicOn);
 		btnMusic.setPosition(CGPoint.ccp(1950, 1118));
 
@@ -277,17 +277,17 @@ public class MainScene extends CCLayer {
 
 		// Indexed by level 0..4; only the displayed frames are kept so onNext and onPrev can swap
 		// images on the existing sprites.
-		frameRoom[0] = ((CCSprite)CCSprite.sprite("img/main_room_standard_image.png")).displayedFrame();
-		frameRoom[1] = ((CCSprite)CCSprite.sprite("img/main_room_fourcorner_image.png")).displayedFrame();
-		frameRoom[2] = ((CCSprite)CCSprite.sprite("img/main_room_daigonal_image.png")).displayedFrame();
-		frameRoom[3] = ((CCSprite)CCSprite.sprite("img/main_room_blackout_image.png")).displayedFrame();
-		frameRoom[4] = ((CCSprite)CCSprite.sprite("img/main_room_post_image.png")).displayedFrame();
+		frameRoom[0] = CCSprite.sprite("img/main_room_standard_image.png").displayedFrame();
+		frameRoom[1] = CCSprite.sprite("img/main_room_fourcorner_image.png").displayedFrame();
+		frameRoom[2] = CCSprite.sprite("img/main_room_daigonal_image.png").displayedFrame();
+		frameRoom[3] = CCSprite.sprite("img/main_room_blackout_image.png").displayedFrame();
+		frameRoom[4] = CCSprite.sprite("img/main_room_post_image.png").displayedFrame();
 
-		frameRoomTitle[0] = ((CCSprite)CCSprite.sprite("img/main_room_standard_label.png")).displayedFrame();
-		frameRoomTitle[1] = ((CCSprite)CCSprite.sprite("img/main_room_fourcorner_label.png")).displayedFrame();
-		frameRoomTitle[2] = ((CCSprite)CCSprite.sprite("img/main_room_diagnal_label.png")).displayedFrame();
-		frameRoomTitle[3] = ((CCSprite)CCSprite.sprite("img/main_room_blackout_label.png")).displayedFrame();
-		frameRoomTitle[4] = ((CCSprite)CCSprite.sprite("img/main_room_post_label.png")).displayedFrame();
+		frameRoomTitle[0] = CCSprite.sprite("img/main_room_standard_label.png").displayedFrame();
+		frameRoomTitle[1] = CCSprite.sprite("img/main_room_fourcorner_label.png").displayedFrame();
+		frameRoomTitle[2] = CCSprite.sprite("img/main_room_diagnal_label.png").displayedFrame();
+		frameRoomTitle[3] = CCSprite.sprite("img/main_room_blackout_label.png").displayedFrame();
+		frameRoomTitle[4] = CCSprite.sprite("img/main_room_post_label.png").displayedFrame();
 
 		// A stored level outside 0..4 throws ArrayIndexOutOfBoundsException here.
 		spRoom = CCSprite.sprite(frameRoom[level]);
